@@ -1,0 +1,11 @@
+// Stand-in for Google Maps' Marker: the pin a GoogleMap added.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+
+    final MarkerOptions options;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+}
