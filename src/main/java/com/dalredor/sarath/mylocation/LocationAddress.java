@@ -80,7 +80,7 @@ public class LocationAddress {
             } else {
                 // Join the address lines and send them to the handler.
                 String  addressName= "";
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     addressName += address.getAddressLine(i);
                 }
                 Log.d(TAG, "Latitude: "+address.getLatitude()+"\nLongitude: " + address.getLongitude()+"\nAddress: "+addressName);
@@ -147,7 +147,7 @@ public class LocationAddress {
                 // along with the second line as the place name.
                 String  addressName= "";
                 String  addressPlaceName= "";
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     addressName += address.getAddressLine(i) + "\n";
                     addressPlaceName = address.getAddressLine(1);
                 }

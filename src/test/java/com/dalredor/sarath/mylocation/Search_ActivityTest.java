@@ -1,0 +1,94 @@
+package com.dalredor.sarath.mylocation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.location.Address;
+import android.location.GeocoderStandIn;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Search_ActivityTest {
+
+    private Search_Activity screen;
+    private GoogleMap map;
+    private EditText searchInput;
+
+    @Before
+    public void registerAPlace() {
+        GeocoderStandIn.places.clear();
+        Address place = new Address(Locale.US);
+        place.setAddressLine(0, "Eiffel Tower, Paris");
+        place.setLatitude(48.8584);
+        place.setLongitude(2.2945);
+        GeocoderStandIn.places.add(place);
+    }
+
+    @Test
+    public void opensAtTheFixThenMovesTheMapAndPinToThePlaceFound() throws Exception {
+        open();
+        assertEquals(12.5, map.cameraTarget.latitude, 0);
+        assertEquals(77.25, lastPin().getPosition().longitude, 0);
+
+        search("eiffel");
+        TestApp.waitUntil(() -> map.cameraTarget.latitude == 48.8584);
+        assertEquals(2.2945, map.cameraTarget.longitude, 0);
+        assertEquals(1, map.markers.size());
+        assertEquals(48.8584, lastPin().getPosition().latitude, 0);
+        assertEquals(2.2945, lastPin().getPosition().longitude, 0);
+    }
+
+    @Test
+    public void aNameThatFindsNothingIsNotValid() throws Exception {
+        open();
+        search("Atlantis");
+        TestApp.waitUntil(() -> searchInput.getText().toString().equals("Location not valid"));
+        assertEquals("Location not valid", searchInput.getText().toString());
+        assertEquals(Color.RED, searchInput.getCurrentTextColor());
+    }
+
+    @Test
+    public void goingOfflineShowsTheOfflineTextAndHidesTheSearchWithin5Seconds() {
+        open();
+        assertEquals(View.GONE, screen.findViewById(R.id.offline_Text).getVisibility());
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.offline_Text).getVisibility());
+        assertEquals(View.GONE, searchInput.getVisibility());
+    }
+
+    private void open() {
+        screen = Robolectric.buildActivity(Search_Activity.class,
+                TestApp.openFromStart(R.id.search_btn, 12.5, 77.25)).setup().get();
+        map = ((MapFragment) screen.getFragmentManager().findFragmentById(R.id.fragment_map)).getMap();
+        searchInput = (EditText) screen.findViewById(R.id.search_input);
+    }
+
+    private void search(String name) {
+        searchInput.setText(name);
+        searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private MarkerOptions lastPin() {
+        return map.markers.get(map.markers.size() - 1);
+    }
+}
