@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -35,6 +36,7 @@ public class Search_Activity extends AppCompatActivity {
     private static String TAG = "Search_Activity";
     private String locationAddressName = "";
     private String SharedPref_Lat, SharedPref_Long;
+    public Database_Helper database_helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +49,7 @@ public class Search_Activity extends AppCompatActivity {
             SharedPref_Long = extras.getString("Shared_Lang");
         }
         final LocationAddress locationAddress = new LocationAddress();
+        database_helper = new Database_Helper(this);
         map = ((MapFragment) getFragmentManager().findFragmentById(R.id.fragment_map)).getMap();
         save = (Button) findViewById(R.id.save_btn);
         offile_tv = (TextView) findViewById(R.id.offline_Text);
@@ -89,7 +92,15 @@ public class Search_Activity extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                String address = "Address\t\t: " + locationAddressName;
+                if (database_helper.checkExist(address) == 0) {
+                    database_helper.insertLocation(address, "Latitude\t\t: " + _latlng.latitude, "Longitude\t: " + _latlng.longitude, new Date_Time().getDateTime());
+                    Toast.makeText(getApplicationContext(),
+                            "Location Saved", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(),
+                            "Location Already Saved", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         _latlng = new LatLng(Double.valueOf(SharedPref_Lat), Double.valueOf(SharedPref_Long));
@@ -177,5 +188,6 @@ public class Search_Activity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         mHandler.removeCallbacks(m_Runnable);
+        database_helper.close();
     }
 }

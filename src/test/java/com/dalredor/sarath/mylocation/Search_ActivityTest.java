@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Search_ActivityTest {
@@ -55,6 +58,24 @@ public class Search_ActivityTest {
         assertEquals(1, map.markers.size());
         assertEquals(48.8584, lastPin().getPosition().latitude, 0);
         assertEquals(2.2945, lastPin().getPosition().longitude, 0);
+    }
+
+    @Test
+    public void aSearchedPlaceIsSavedOnceAndListed() throws Exception {
+        open();
+        search("Eiffel Tower");
+        TestApp.waitUntil(() -> map.cameraTarget.latitude == 48.8584);
+        screen.findViewById(R.id.save_btn).performClick();
+        assertEquals("Location Saved", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.save_btn).performClick();
+        assertEquals("Location Already Saved", ShadowToast.getTextOfLatestToast());
+
+        ListView list = (ListView) Robolectric.setupActivity(Saved_Date.class).findViewById(R.id.listed_data);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Address\t\t: Eiffel Tower, Paris", ((TextView) row.findViewById(R.id.Address_field)).getText().toString());
+        assertEquals("Latitude\t\t: 48.8584", ((TextView) row.findViewById(R.id.latitude_feild)).getText().toString());
+        assertEquals("Longitude\t: 2.2945", ((TextView) row.findViewById(R.id.langitude_field)).getText().toString());
     }
 
     @Test
