@@ -3,11 +3,9 @@ package com.dalredor.sarath.mylocation;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,14 +23,6 @@ public class Main_ActivityTest {
         assertEquals(MyAddress.class.getName(), screenOf(R.id.my_address_btn));
         assertEquals(Saved_Date.class.getName(), screenOf(R.id.saved_btn));
         assertEquals(About_Activity.class.getName(), screenOf(R.id.about_btn));
-    }
-
-    @Test
-    public void myAddressShowsTheFix() {
-        Intent intent = TestApp.openFromStart(R.id.my_address_btn, 12.5, 77.25);
-        MyAddress screen = Robolectric.buildActivity(MyAddress.class, intent).setup().get();
-        assertEquals("Lattitude  : 12.5", ((EditText) screen.findViewById(R.id.latitude)).getText().toString());
-        assertEquals("Longitude : 77.25", ((EditText) screen.findViewById(R.id.longitude)).getText().toString());
     }
 
     private static String screenOf(int button) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.location.Address;
-import android.location.GeocoderStandIn;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -14,7 +12,6 @@ import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.time.Duration;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,19 +29,14 @@ public class MyAddressTest {
 
     @Before
     public void registerAPlace() {
-        GeocoderStandIn.places.clear();
-        Address place = new Address(Locale.US);
-        place.setAddressLine(0, "12 Main Street");
-        place.setAddressLine(1, "Springfield");
-        place.setAddressLine(2, "USA");
-        place.setLatitude(40.001);
-        place.setLongitude(-75.001);
-        GeocoderStandIn.places.add(place);
+        TestApp.registerOnlyPlace(40.001, -75.001, "12 Main Street", "Springfield", "USA");
     }
 
     @Test
-    public void showsEveryLineOfThePlaceNearTheFixAndPinsIt() throws Exception {
+    public void showsTheFixAndEveryLineOfThePlaceNearItAndPinsIt() throws Exception {
         openAt(40.0, -75.0);
+        assertEquals("Lattitude  : 40.0", ((EditText) screen.findViewById(R.id.latitude)).getText().toString());
+        assertEquals("Longitude : -75.0", ((EditText) screen.findViewById(R.id.longitude)).getText().toString());
         assertEquals("Address\t\t: 12 Main Street\nSpringfield\nUSA\n", address.getText().toString());
         GoogleMap map = ((MapFragment) screen.getFragmentManager().findFragmentById(R.id.fragment_map)).getMap();
         MarkerOptions pin = map.markers.get(map.markers.size() - 1);

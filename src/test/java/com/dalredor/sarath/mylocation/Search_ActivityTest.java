@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.GeocoderStandIn;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +18,6 @@ import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.time.Duration;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +35,7 @@ public class Search_ActivityTest {
 
     @Before
     public void registerAPlace() {
-        GeocoderStandIn.places.clear();
-        Address place = new Address(Locale.US);
-        place.setAddressLine(0, "Eiffel Tower, Paris");
-        place.setLatitude(48.8584);
-        place.setLongitude(2.2945);
-        GeocoderStandIn.places.add(place);
+        TestApp.registerOnlyPlace(48.8584, 2.2945, "Eiffel Tower, Paris");
     }
 
     @Test

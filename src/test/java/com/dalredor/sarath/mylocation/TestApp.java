@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.GeocoderStandIn;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -24,6 +27,17 @@ class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(button).performClick();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    static void registerOnlyPlace(double latitude, double longitude, String... lines) {
+        Address place = new Address(Locale.US);
+        for (int i = 0; i < lines.length; i++) {
+            place.setAddressLine(i, lines[i]);
+        }
+        place.setLatitude(latitude);
+        place.setLongitude(longitude);
+        GeocoderStandIn.places.clear();
+        GeocoderStandIn.places.add(place);
     }
 
     // Lookups run in an AsyncTask: wait for it and hand its answer to the main looper
