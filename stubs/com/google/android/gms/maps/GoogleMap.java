@@ -12,7 +12,6 @@ import java.util.List;
 public class GoogleMap {
 
     public interface CancelableCallback {
-        void onFinish();
     }
 
     public LatLng cameraTarget;
@@ -32,9 +31,6 @@ public class GoogleMap {
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         moveCamera(update);
-        if (callback != null) {
-            callback.onFinish();
-        }
     }
 
     public void clear() {
@@ -43,6 +39,6 @@ public class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         markers.add(options);
-        return new Marker(options);
+        return new Marker();
     }
 }
