@@ -9,12 +9,15 @@ import android.view.View;
 
 public class Main_Activity extends AppCompatActivity {
 
+    private LocationManager locationManager;
+    private MyLocationListener myLocationListener = new MyLocationListener();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new MyLocationListener());
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, myLocationListener);
         findViewById(R.id.my_address_btn).setOnClickListener(myClickListener);
         findViewById(R.id.search_btn).setOnClickListener(myClickListener);
         findViewById(R.id.saved_btn).setOnClickListener(myClickListener);
@@ -42,4 +45,11 @@ public class Main_Activity extends AppCompatActivity {
             }
         }
     };
+
+    // The other screens read the fix while this one is open beneath them: stop only when it closes
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(myLocationListener);
+    }
 }

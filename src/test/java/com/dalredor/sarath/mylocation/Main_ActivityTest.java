@@ -1,12 +1,18 @@
 package com.dalredor.sarath.mylocation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Main_ActivityTest {
@@ -23,6 +29,14 @@ public class Main_ActivityTest {
         assertEquals(MyAddress.class.getName(), screenOf(R.id.my_address_btn));
         assertEquals(Saved_Date.class.getName(), screenOf(R.id.saved_btn));
         assertEquals(About_Activity.class.getName(), screenOf(R.id.about_btn));
+    }
+
+    @Test
+    public void closingTheStartStopsItsLocationUpdates() {
+        ActivityController<Main_Activity> start = Robolectric.buildActivity(Main_Activity.class).setup();
+        LocationManager locationManager = (LocationManager) start.get().getSystemService(Context.LOCATION_SERVICE);
+        start.destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     private static String screenOf(int button) {
