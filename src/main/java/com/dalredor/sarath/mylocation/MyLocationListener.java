@@ -3,6 +3,7 @@ package com.dalredor.sarath.mylocation;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 
 public class MyLocationListener implements LocationListener {
 
@@ -16,5 +17,18 @@ public class MyLocationListener implements LocationListener {
     @Override
     public void onLocationChanged(Location newLocation) {
         location = newLocation;
+    }
+
+    // Devices before API 30 call these too, and have no default body for them
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
     }
 }
