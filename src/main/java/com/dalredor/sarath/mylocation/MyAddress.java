@@ -82,19 +82,8 @@ public class MyAddress extends AppCompatActivity {
                 if (Address.getText().toString().trim().contentEquals("Address\t\t: null")) {
 
                     mHandler.removeCallbacks(mRunnable);
+                    // The dialog answers later: its OK puts the name in the field for the next save
                     openDialog();
-                    if (count == 0) {
-
-                        if (database_helper.insertLocation(Address.getText().toString(), "Latitude\t\t: " + MyLocationListener.getLocation().getLatitude(), "Longitude\t: " + MyLocationListener.getLocation().getLongitude(), date_time.getDateTime())) {
-
-                            Toast.makeText(getApplicationContext(),
-                                    "Location Saved", Toast.LENGTH_SHORT).show();
-                        }
-
-                    } else {
-                        Toast.makeText(getApplicationContext(),
-                                "Location Already Saved", Toast.LENGTH_SHORT).show();
-                    }
                 } else {
                     if (count == 0) {
                         if (database_helper.insertLocation(Address.getText().toString(), "Latitude\t\t: " + MyLocationListener.getLocation().getLatitude(), "Longitude\t: " + MyLocationListener.getLocation().getLongitude(), date_time.getDateTime())) {
@@ -124,12 +113,12 @@ public class MyAddress extends AppCompatActivity {
         MapFragment currentMapFragment = (MapFragment) getFragmentManager()
                 .findFragmentById(R.id.fragment_map);
         currentMap = currentMapFragment.getMap();
-        currentMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                _latlng, 15));
-        currentMap.animateCamera(CameraUpdateFactory.zoomIn());
-        // Zoom to level 15, animating over one second.
-        currentMap.animateCamera(CameraUpdateFactory.zoomTo(15), 1000, null);
         if (currentMap != null) {
+            currentMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                    _latlng, 15));
+            currentMap.animateCamera(CameraUpdateFactory.zoomIn());
+            // Zoom to level 15, animating over one second.
+            currentMap.animateCamera(CameraUpdateFactory.zoomTo(15), 1000, null);
             currentMap.addMarker(new MarkerOptions()
                     .position(_latlng)
                     .title(locationName)

@@ -66,6 +66,7 @@ public class MyAddressTest {
         screen.findViewById(R.id.save_btn).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Enter Location Name", shadowOf(dialog).getTitle().toString());
+        assertEquals(0, new Database_Helper(screen).numberOfRows());
         ((EditText) dialog.findViewById(R.id.dialogEditText)).setText("Grandma's house");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +75,7 @@ public class MyAddressTest {
         screen.findViewById(R.id.save_btn).performClick();
         assertEquals("Location Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new Database_Helper(screen).checkExist("Grandma's house"));
+        assertEquals(1, new Database_Helper(screen).numberOfRows());
     }
 
     private void openAt(double latitude, double longitude) throws InterruptedException {
