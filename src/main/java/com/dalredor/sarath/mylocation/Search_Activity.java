@@ -61,34 +61,35 @@ public class Search_Activity extends AppCompatActivity {
         if (isNetworkAvailable(Search_Activity.this)) {
             offile_tv.setVisibility(View.GONE);
             place_Name.setVisibility(View.VISIBLE);
-            place_Name.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    place_Name.setText("");
-                    place_Name.setTextColor(Color.BLUE);
-                    place_Name.setCursorVisible(true);
-                }
-            });
-            place_Name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-                @Override
-                public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    boolean handled = false;
-                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        place_Name.clearFocus();
-                        if(place_Name.getText().toString().trim() != null){
-                            locationAddress.getPositionFromName(place_Name.getText().toString().trim(),
-                                    Search_Activity.this, new GeocoderHandler());
-                            handled = true;
-                            //Hiding keyboard from the activity
-                            InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                            in.hideSoftInputFromWindow(place_Name.getWindowToken(), 0);
-                        }
-                    }
-                    return handled;
-                }
-            });
-
         }
+        // Listen from the start: the periodic check shows the field once the network is back
+        place_Name.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                place_Name.setText("");
+                place_Name.setTextColor(Color.BLUE);
+                place_Name.setCursorVisible(true);
+            }
+        });
+        place_Name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                boolean handled = false;
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    place_Name.clearFocus();
+                    if(place_Name.getText().toString().trim() != null){
+                        locationAddress.getPositionFromName(place_Name.getText().toString().trim(),
+                                Search_Activity.this, new GeocoderHandler());
+                        handled = true;
+                        //Hiding keyboard from the activity
+                        InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        in.hideSoftInputFromWindow(place_Name.getWindowToken(), 0);
+                    }
+                }
+                return handled;
+            }
+        });
+
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,8 +106,10 @@ public class Search_Activity extends AppCompatActivity {
         });
         _latlng = new LatLng(Double.valueOf(SharedPref_Lat), Double.valueOf(SharedPref_Long));
         Log.d(TAG, " Lat " + Double.valueOf(SharedPref_Lat) + "Long " + Double.valueOf(SharedPref_Long));
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(_latlng, 15));
-        map.animateCamera(CameraUpdateFactory.zoomTo(15), 1000, null);
+        if (map != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(_latlng, 15));
+            map.animateCamera(CameraUpdateFactory.zoomTo(15), 1000, null);
+        }
         addMarkers("Lat :" + SharedPref_Lat + " Long :" + SharedPref_Long);
     }
 
@@ -135,8 +138,8 @@ public class Search_Activity extends AppCompatActivity {
 
     // Remove the Old Markers and add addresses as in form of Markers
     private void addMarkers(String locationAddress) {
-        map.clear();
         if (map != null) {
+            map.clear();
             MarkerOptions markerOptions = new MarkerOptions().position(_latlng).title(locationAddress)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.location_pin));
             map.addMarker(markerOptions);
@@ -152,13 +155,15 @@ public class Search_Activity extends AppCompatActivity {
                     _latlng = new LatLng(Double.valueOf(bundle.getString("Latitude")), Double.valueOf(bundle.getString("Longitude")));
                     locationAddressName = bundle.getString("Address");
                     Log.d(TAG, " I am from " + locationAddressName);
-                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(_latlng, 15));
-                    map.animateCamera(CameraUpdateFactory.zoomIn());
-                    map.animateCamera(CameraUpdateFactory.zoomTo(15), 1000, null);
+                    if (map != null) {
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(_latlng, 15));
+                        map.animateCamera(CameraUpdateFactory.zoomIn());
+                        map.animateCamera(CameraUpdateFactory.zoomTo(15), 1000, null);
+                    }
                     addMarkers("Lat :" + _latlng.latitude + "," + "Lng :" + _latlng.longitude);
                     break;
                 default:
-                    locationAddressName = bundle.getString("Error");
+                    // Nothing found: the map and what save saves stay at the last place found
                     place_Name.setText("Location not valid");
                     place_Name.setTextColor(Color.RED);
                     place_Name.setCursorVisible(false);

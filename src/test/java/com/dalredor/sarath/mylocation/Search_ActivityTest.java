@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,9 @@ public class Search_ActivityTest {
         open();
         search("Eiffel Tower");
         TestApp.waitUntil(() -> map.cameraTarget.latitude == 48.8584);
+        // A later search that finds nothing leaves the map, and what is saved, at the place found
+        search("Atlantis");
+        TestApp.waitUntil(() -> searchInput.getText().toString().equals("Location not valid"));
         screen.findViewById(R.id.save_btn).performClick();
         assertEquals("Location Saved", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.save_btn).performClick();
@@ -80,13 +85,19 @@ public class Search_ActivityTest {
     }
 
     @Test
-    public void goingOfflineShowsTheOfflineTextAndHidesTheSearchWithin5Seconds() {
+    public void offlineShowsTheOfflineTextAndTheSearchWorksWithin5SecondsOfTheNetworkComingBack() throws Exception {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setDefaultNetworkActive(false);
         open();
-        assertEquals(View.GONE, screen.findViewById(R.id.offline_Text).getVisibility());
-        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.offline_Text).getVisibility());
         assertEquals(View.GONE, searchInput.getVisibility());
+
+        network.setDefaultNetworkActive(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, screen.findViewById(R.id.offline_Text).getVisibility());
+        search("eiffel");
+        TestApp.waitUntil(() -> map.cameraTarget.latitude == 48.8584);
+        assertEquals(48.8584, map.cameraTarget.latitude, 0);
     }
 
     private void open() {
