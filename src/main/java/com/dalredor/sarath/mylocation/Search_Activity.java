@@ -35,7 +35,7 @@ public class Search_Activity extends AppCompatActivity {
     private Handler mHandler;
     private static String TAG = "Search_Activity";
     private String locationAddressName = "";
-    private String SharedPref_Lat, SharedPref_Long;
+    private String sharedLat, sharedLong;
     public Database_Helper database_helper;
 
     @Override
@@ -45,8 +45,8 @@ public class Search_Activity extends AppCompatActivity {
         setContentView(R.layout.search_main);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            SharedPref_Lat = extras.getString("Shared_Lat");
-            SharedPref_Long = extras.getString("Shared_Lang");
+            sharedLat = extras.getString("Shared_Lat");
+            sharedLong = extras.getString("Shared_Lang");
         }
         final LocationAddress locationAddress = new LocationAddress();
         database_helper = new Database_Helper(this);
@@ -104,13 +104,13 @@ public class Search_Activity extends AppCompatActivity {
                 }
             }
         });
-        _latlng = new LatLng(Double.valueOf(SharedPref_Lat), Double.valueOf(SharedPref_Long));
-        Log.d(TAG, " Lat " + Double.valueOf(SharedPref_Lat) + "Long " + Double.valueOf(SharedPref_Long));
+        _latlng = new LatLng(Double.valueOf(sharedLat), Double.valueOf(sharedLong));
+        Log.d(TAG, " Lat " + Double.valueOf(sharedLat) + "Long " + Double.valueOf(sharedLong));
         if (map != null) {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(_latlng, 15));
             map.animateCamera(CameraUpdateFactory.zoomTo(15), 1000, null);
         }
-        addMarkers("Lat :" + SharedPref_Lat + " Long :" + SharedPref_Long);
+        addMarkers("Lat :" + sharedLat + " Long :" + sharedLong);
     }
 
     // Checking network availability
