@@ -29,7 +29,7 @@ public class Search_Activity extends AppCompatActivity {
 
     private GoogleMap map;
     private LatLng _latlng = new LatLng(0, 0);
-    private TextView offile_tv;
+    private TextView offline_tv;
     private Button save;
     private EditText place_Name;
     private Handler mHandler;
@@ -52,14 +52,14 @@ public class Search_Activity extends AppCompatActivity {
         database_helper = new Database_Helper(this);
         map = ((MapFragment) getFragmentManager().findFragmentById(R.id.fragment_map)).getMap();
         save = (Button) findViewById(R.id.save_btn);
-        offile_tv = (TextView) findViewById(R.id.offline_Text);
+        offline_tv = (TextView) findViewById(R.id.offline_Text);
         place_Name = (EditText) findViewById(R.id.search_input);
         // Creating the Handler object
         mHandler = new Handler();
         // calling the runnable in every 5 seconds
         mHandler.postDelayed(m_Runnable, 5000);
         if (isNetworkAvailable(Search_Activity.this)) {
-            offile_tv.setVisibility(View.GONE);
+            offline_tv.setVisibility(View.GONE);
             place_Name.setVisibility(View.VISIBLE);
         }
         // Listen from the start: the periodic check shows the field once the network is back
@@ -124,14 +124,14 @@ public class Search_Activity extends AppCompatActivity {
                     Log.w("INTERNET:", String.valueOf(i));
                     if (netInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                         Log.w("INTERNET:", "connected!");
-                        offile_tv.setVisibility(View.GONE);
+                        offline_tv.setVisibility(View.GONE);
                         place_Name.setVisibility(View.VISIBLE);
                         return true;
                     }
                 }
             }
         }
-        offile_tv.setVisibility(View.VISIBLE);
+        offline_tv.setVisibility(View.VISIBLE);
         place_Name.setVisibility(View.GONE);
         return haveConnectedWifi;
     }
