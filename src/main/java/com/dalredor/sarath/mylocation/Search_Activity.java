@@ -115,7 +115,6 @@ public class Search_Activity extends AppCompatActivity {
 
     // Checking network availability
     private boolean isNetworkAvailable(Context context) {
-        boolean haveConnectedWifi = false;
         ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo[] netInfo = cm.getAllNetworkInfo();
@@ -133,7 +132,7 @@ public class Search_Activity extends AppCompatActivity {
         }
         offline_tv.setVisibility(View.VISIBLE);
         place_Name.setVisibility(View.GONE);
-        return haveConnectedWifi;
+        return false;
     }
 
     // Remove the Old Markers and add addresses as in form of Markers
