@@ -108,7 +108,7 @@ public class MyAddress extends AppCompatActivity {
 
     }
 
-    private void mapMethoud(String locationName) {
+    private void showOnMap(String locationName) {
         GoogleMap currentMap;
         MapFragment currentMapFragment = (MapFragment) getFragmentManager()
                 .findFragmentById(R.id.fragment_map);
@@ -181,14 +181,14 @@ public class MyAddress extends AppCompatActivity {
                   String locationName = bundle.getString("Name");
                     progressBar.dismiss();
                     Address.setText("Address\t\t: " + locationAddress);
-                    mapMethoud(locationName);
+                    showOnMap(locationName);
                     save.setVisibility(View.VISIBLE);
                     break;
 
                 default:
                     locationAddress = bundle.getString("Error");
                     Address.setText("Address\t\t: " + locationAddress);
-                    mapMethoud(locationAddress);
+                    showOnMap(locationAddress);
                     progressBar.dismiss();
                     save.setVisibility(View.VISIBLE);
 
