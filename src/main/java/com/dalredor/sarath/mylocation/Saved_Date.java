@@ -22,12 +22,12 @@ public class Saved_Date extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saved_data);
         listView = (ListView) findViewById(R.id.listed_data);
-        db_Resfresh();
+        db_Refresh();
         listView.setOnItemLongClickListener(myClickListener);
 
 
     }
-    public void db_Resfresh() {
+    public void db_Refresh() {
         Cursor cursor = database_helper.getAllLocation();
         listView = (ListView) findViewById(R.id.listed_data);
         String[] columns = new String[]{
@@ -61,7 +61,7 @@ public class Saved_Date extends AppCompatActivity {
                             String selectedDate = cursor.getString(cursor.getColumnIndexOrThrow(Database_Helper.COLUMN_DATETIME));
                             database_helper.deleteUsingDate(selectedDate);
                             cursorAdapter.notifyDataSetChanged();
-                            db_Resfresh();
+                            db_Refresh();
                             dialog.dismiss();
                         }
                     })
