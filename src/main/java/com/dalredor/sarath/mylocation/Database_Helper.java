@@ -56,20 +56,18 @@ public class Database_Helper extends SQLiteOpenHelper {
     }
     public int numberOfRows(){
         SQLiteDatabase db = this.getReadableDatabase();
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, TABLE_NAME);
     }
 
     public void deleteUsingDate(String selectedData) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Log.d("Database_Helper", "Record Deleted Using Date");
+        Log.d(TAG, "Record Deleted Using Date");
         db.execSQL("DELETE FROM " + TABLE_NAME + " WHERE " + COLUMN_DATETIME + "=?", new String[] { selectedData });
     }
 
     public Cursor getAllLocation() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery( "SELECT * FROM " + TABLE_NAME, null );
-        return res;
+        return db.rawQuery( "SELECT * FROM " + TABLE_NAME, null );
     }
 
     public int checkExist(String address) {
