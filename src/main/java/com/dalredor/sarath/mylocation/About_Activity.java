@@ -20,7 +20,7 @@ public class About_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_layout);
-        TextView htmlTextView = (TextView) findViewById(R.id.about_tv);
+        TextView htmlTextView = findViewById(R.id.about_tv);
         htmlTextView.setText(Html.fromHtml(htmlText));
     }
 

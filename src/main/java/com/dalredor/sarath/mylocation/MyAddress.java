@@ -62,14 +62,14 @@ public class MyAddress extends AppCompatActivity {
         progressBar.setMessage("Searching ...");
         progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressBar.show();
-        Lat = (EditText) findViewById(R.id.latitude);
-        Lang = (EditText) findViewById(R.id.longitude);
-        Address = (EditText) findViewById(R.id.address);
+        Lat = findViewById(R.id.latitude);
+        Lang = findViewById(R.id.longitude);
+        Address = findViewById(R.id.address);
         database_helper = new Database_Helper(this);
         mHandler = new Handler();
         mHandler.postDelayed(mRunnable, 5);
         date_time = new Date_Time();
-        save = (Button) findViewById(R.id.save_btn);
+        save = findViewById(R.id.save_btn);
         save.setVisibility(View.GONE);
 
         save.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class MyAddress extends AppCompatActivity {
 
         LayoutInflater layoutInflaterAndroid = LayoutInflater.from(MyAddress.this);
         final View subView = layoutInflaterAndroid.inflate(R.layout.dialog_layout, null);
-        final EditText subEditText = (EditText) subView.findViewById(R.id.dialogEditText);
+        final EditText subEditText = subView.findViewById(R.id.dialogEditText);
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(MyAddress.this);
         alertDialogBuilderUserInput.setTitle("Enter Location Name");
         alertDialogBuilderUserInput.setMessage("Sorry, Loction not found enter manually");

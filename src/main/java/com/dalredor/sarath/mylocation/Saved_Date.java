@@ -21,7 +21,7 @@ public class Saved_Date extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saved_data);
-        listView = (ListView) findViewById(R.id.listed_data);
+        listView = findViewById(R.id.listed_data);
         db_Refresh();
         listView.setOnItemLongClickListener(myClickListener);
 
@@ -29,7 +29,7 @@ public class Saved_Date extends AppCompatActivity {
     }
     public void db_Refresh() {
         Cursor cursor = database_helper.getAllLocation();
-        listView = (ListView) findViewById(R.id.listed_data);
+        listView = findViewById(R.id.listed_data);
         String[] columns = new String[]{
                 Database_Helper.COLUMN_ID,
                 Database_Helper.COLUMN_ADDRESS,

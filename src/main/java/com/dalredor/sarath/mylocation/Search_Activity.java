@@ -51,9 +51,9 @@ public class Search_Activity extends AppCompatActivity {
         final LocationAddress locationAddress = new LocationAddress();
         database_helper = new Database_Helper(this);
         map = ((MapFragment) getFragmentManager().findFragmentById(R.id.fragment_map)).getMap();
-        save = (Button) findViewById(R.id.save_btn);
-        offline_tv = (TextView) findViewById(R.id.offline_Text);
-        place_Name = (EditText) findViewById(R.id.search_input);
+        save = findViewById(R.id.save_btn);
+        offline_tv = findViewById(R.id.offline_Text);
+        place_Name = findViewById(R.id.search_input);
         // Creating the Handler object
         mHandler = new Handler();
         // calling the runnable in every 5 seconds

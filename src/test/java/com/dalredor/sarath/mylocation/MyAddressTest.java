@@ -81,7 +81,7 @@ public class MyAddressTest {
     private void openAt(double latitude, double longitude) throws InterruptedException {
         screen = Robolectric.buildActivity(MyAddress.class,
                 TestApp.openFromStart(R.id.my_address_btn, latitude, longitude)).setup().get();
-        address = (EditText) screen.findViewById(R.id.address);
+        address = screen.findViewById(R.id.address);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
         TestApp.waitUntil(() -> address.getText().toString().startsWith("Address"));
     }

@@ -33,7 +33,7 @@ public class Saved_DateTest {
 
     @Test
     public void listsEachSavedRow() {
-        ListView list = (ListView) screen.findViewById(R.id.listed_data);
+        ListView list = screen.findViewById(R.id.listed_data);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("2", text(row, R.id._id));
@@ -46,17 +46,17 @@ public class Saved_DateTest {
     @Test
     public void longPressThenYesDeletesThatRowAndNoKeepsIt() {
         longPressFirstRow(AlertDialog.BUTTON_NEGATIVE);
-        ListView list = (ListView) screen.findViewById(R.id.listed_data);
+        ListView list = screen.findViewById(R.id.listed_data);
         assertEquals(2, list.getAdapter().getCount());
 
         longPressFirstRow(AlertDialog.BUTTON_POSITIVE);
-        list = (ListView) screen.findViewById(R.id.listed_data);
+        list = screen.findViewById(R.id.listed_data);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Address\t\t: Park Road", text(list.getAdapter().getView(0, null, list), R.id.Address_field));
     }
 
     private void longPressFirstRow(int button) {
-        ListView list = (ListView) screen.findViewById(R.id.listed_data);
+        ListView list = screen.findViewById(R.id.listed_data);
         list.getOnItemLongClickListener().onItemLongClick(list, list, 0, 0);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Are you sure to delete ? ", shadowOf(dialog).getTitle().toString());

@@ -67,7 +67,7 @@ public class Search_ActivityTest {
         screen.findViewById(R.id.save_btn).performClick();
         assertEquals("Location Already Saved", ShadowToast.getTextOfLatestToast());
 
-        ListView list = (ListView) Robolectric.setupActivity(Saved_Date.class).findViewById(R.id.listed_data);
+        ListView list = Robolectric.setupActivity(Saved_Date.class).findViewById(R.id.listed_data);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Address\t\t: Eiffel Tower, Paris", ((TextView) row.findViewById(R.id.Address_field)).getText().toString());
@@ -104,7 +104,7 @@ public class Search_ActivityTest {
         screen = Robolectric.buildActivity(Search_Activity.class,
                 TestApp.openFromStart(R.id.search_btn, 12.5, 77.25)).setup().get();
         map = ((MapFragment) screen.getFragmentManager().findFragmentById(R.id.fragment_map)).getMap();
-        searchInput = (EditText) screen.findViewById(R.id.search_input);
+        searchInput = screen.findViewById(R.id.search_input);
     }
 
     private void search(String name) {
